@@ -229,9 +229,10 @@ public class Game_ implements Screen {
 
     @Override
     public void resize(int width, int height) {
-        // Only the UI camera is recentred.
+        // The UI and banner cameras are recentred; the workspace camera follows the player.
         ui.getViewport().update(width, height, true);
         workspace.getViewport().update(width, height);
+        ADs.getViewport().update(width, height, true);
     }
 
     @Override

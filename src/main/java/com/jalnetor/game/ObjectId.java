@@ -1,0 +1,5 @@
+package com.jalnetor.game;
+
+public enum ObjectId {
+    Player, Zombie
+}
