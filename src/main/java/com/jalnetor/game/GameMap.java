@@ -29,7 +29,7 @@ public class GameMap extends Actor {
         setSize(data.getWidth() * TILE, data.getHeight() * TILE);
         for (int c = 0; c < data.getWidth(); c++)
             for (int r = 0; r < data.getHeight(); r++) {
-                int pixel = data.getPixel(c, data.getHeight() - 1 - r);
+                int pixel = pixel(c, r);
                 Vector2 at = new Vector2(c * TILE, r * TILE);
                 if (pixel == Color.rgba8888(Color.GREEN))
                     start = at;
@@ -38,6 +38,11 @@ public class GameMap extends Actor {
                 else if (pixel == Color.rgba8888(Color.BLUE))
                     buyPoints.add(at);
             }
+    }
+
+    // Tile row r counts up from the bottom, pixel rows down from the top.
+    private int pixel(int c, int r) {
+        return data.getPixel(c, data.getHeight() - 1 - r);
     }
 
     public Vector2 GetPlayerCoords() {
@@ -51,7 +56,7 @@ public class GameMap extends Actor {
         for (int c = MathUtils.floor(x / TILE); c < Math.ceil((x + w) / TILE); c++)
             for (int r = MathUtils.floor(y / TILE); r < Math.ceil((y + h) / TILE); r++)
                 if (c < 0 || r < 0 || c >= data.getWidth() || r >= data.getHeight()
-                        || data.getPixel(c, data.getHeight() - 1 - r) == Color.rgba8888(Color.BLACK))
+                        || pixel(c, r) == Color.rgba8888(Color.BLACK))
                     return true;
         return false;
     }
