@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.jalnetor.game.Game_;
 import com.jalnetor.game.Overlay;
 import com.jalnetor.game.Player;
@@ -34,11 +35,22 @@ public class HealthUI extends Actor{
 		param = new FreeTypeFontGenerator.FreeTypeFontParameter();
 		param.size = 36;
 		font = generator.generateFont(param);
+		generator.dispose();
 		font.setColor(Color.WHITE);
 		shape = new ShapeRenderer();
 		
 		this.setX(20);
 		this.setY(640);
+	}
+	
+	@Override
+	protected void setStage(Stage stage) {
+		super.setStage(stage);
+		// The overlay's disposal releases the font and the renderer.
+		if (stage == null) {
+			font.dispose();
+			shape.dispose();
+		}
 	}
 	
 	@Override

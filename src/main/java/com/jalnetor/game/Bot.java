@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.RotateToAction;
 
 public abstract class Bot extends Entity {
@@ -40,6 +41,14 @@ public abstract class Bot extends Entity {
     }
 
     public abstract void Attack();
+
+    @Override
+    protected void setStage(Stage stage) {
+        super.setStage(stage);
+        // Leaving the stage, on removal or when the stage is disposed, releases the renderer.
+        if (stage == null)
+            shape.dispose();
+    }
 
     @Override
     public void act(float delta) {

@@ -254,6 +254,7 @@ public class Game_ implements Screen {
     public void dispose() {
         workspace.dispose();
         ui.dispose();
+        ADs.dispose();
         manager.dispose();
     }
 }

@@ -12,4 +12,11 @@ public class JalneTorGame extends Game {
         Textures_.load();
         setScreen(new Game_(this));
     }
+
+    /** At exit the current screen releases what it holds. */
+    @Override
+    public void dispose() {
+        super.dispose();
+        getScreen().dispose();
+    }
 }

@@ -26,6 +26,8 @@ public class Overlay extends Stage {
         ls = new LoadScreen(game);
         ls.show();
         addActor(ls);
+        font = new BitmapFont();
+        font.getData().setScale(3);
         Gdx.input.setInputProcessor(this);
     }
 
@@ -39,8 +41,6 @@ public class Overlay extends Stage {
         stick.setBounds(0, 0, 200, 200);
         addActor(stick);
         game.workspace.player1.onScreenController = stick;
-        font = new BitmapFont();
-        font.getData().setScale(3);
     }
 
     @Override
@@ -50,6 +50,12 @@ public class Overlay extends Stage {
             ls.toFront();
             ls.end();
         }
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        font.dispose();
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.RotateToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Touchpad;
@@ -76,6 +77,16 @@ public class Player extends Entity {
             this.drawBounds(shape);
         batch.begin();
         super.draw(batch, parentAlpha);
+    }
+
+    @Override
+    protected void setStage(Stage stage) {
+        super.setStage(stage);
+        // The workspace's disposal releases the player's renderer and texture.
+        if (stage == null) {
+            shape.dispose();
+            tex.dispose();
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class Spawner extends Actor{
 
@@ -55,6 +56,13 @@ public class Spawner extends Actor{
 		// The enemy goes into the workspace, not this actor, so it acts and draws independently of
 		// the spawner.
 		game.workspace.addActor(spawn);
+	}
+	
+	@Override
+	protected void setStage(Stage stage) {
+		super.setStage(stage);
+		// The workspace's disposal releases the renderer.
+		if (stage == null) shapes.dispose();
 	}
 	
 	@Override

@@ -90,8 +90,9 @@ public class Weapon extends Image{
 				ammo-=(clipSize-currentClip);
 				currentClip=clipSize;
 				
+				// A short reserve fills the clip only as far as it goes.
 				if (ammo<0){
-					ammo=0;currentClip=0;
+					currentClip+=ammo;ammo=0;
 				}
 			}
 		}
@@ -102,8 +103,8 @@ public class Weapon extends Image{
 	public void Fire(Vector2 dir){
 		if (counter!=0) return;
 		
-		// Firing needs reserve above zero even when the clip still holds rounds.
-		if (ammo<=0) return;
+		// Firing stops only once the reserve and the clip are both empty.
+		if (ammo<=0 && currentClip==0) return;
 		
 		if (currentClip != 0){
 			counter++;
@@ -116,8 +117,8 @@ public class Weapon extends Image{
 		
 		// One clip round is spent per trigger however many rays are fired.
 		for (int i=0;i<rays;i++){
-			// Direction is the same object as dir, so setAngle also changes the caller's vector.
-			Vector2 Direction = dir;
+			// Each ray turns its own copy, so the spread stays round the aim and dir is left as it is.
+			Vector2 Direction = dir.cpy();
 			// Spread is roughly ±accuracy/2 degrees, e.g. accuracy 10 gives -5 to 5.
 			int offset = MathUtils.random(accuracy)-accuracy/2;
 			

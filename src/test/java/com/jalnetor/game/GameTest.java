@@ -18,6 +18,8 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -86,6 +88,13 @@ class GameTest {
         return zombie;
     }
 
+    void reload(Weapon gun) {
+        when(input.isKeyPressed(Input.Keys.R)).thenReturn(true);
+        frames(1);
+        when(input.isKeyPressed(Input.Keys.R)).thenReturn(false);
+        frames(gun.reload);
+    }
+
     @Test
     void startLoadsEveryAssetAndPlacesThePlayerOnTheMap() {
         assertTrue(game.manager.isFinished());
@@ -124,12 +133,32 @@ class GameTest {
         assertEquals(10, screen().points);
         Weapon gun = player().gun;
         assertEquals(gun.clipSize - 1, gun.currentClip);
-        when(input.isKeyPressed(Input.Keys.R)).thenReturn(true);
-        frames(1);
-        when(input.isKeyPressed(Input.Keys.R)).thenReturn(false);
-        frames(gun.reload);
+        reload(gun);
         assertEquals(gun.clipSize, gun.currentClip);
         assertEquals(gun.clipSize * 10 - 1, gun.ammo);
+    }
+
+    @Test
+    void aShortReserveFillsTheClipAsFarAsItGoesAndEachRaySpreadsRoundTheAim() {
+        Weapon gun = player().gun;
+        gun.ammo = 5;
+        gun.currentClip = 3;
+        reload(gun);
+        assertEquals(8, gun.currentClip);
+        assertEquals(0, gun.ammo);
+        frames((int) gun.ROF);
+        gun.Fire(new Vector2(1, 0));
+        assertEquals(7, gun.currentClip);
+        Weapon rays = new Weapon("Pistol", 15, 20, 25, 60, 1, 12, 8, player());
+        Vector2 aim = new Vector2(1, 0);
+        rays.Fire(aim);
+        assertEquals(new Vector2(1, 0), aim);
+        for (Actor actor : screen().workspace.getActors().toArray(Actor.class))
+            if (actor instanceof Bullet) {
+                Vector2 from = new Vector2(actor.getX(), actor.getY());
+                actor.act(0);
+                assertEquals(0, MathUtils.atan2(actor.getY() - from.y, actor.getX() - from.x) * MathUtils.radDeg, 10.01f);
+            }
     }
 
     @Test
@@ -137,12 +166,15 @@ class GameTest {
         zombieAt(player().getX() - 60, player().getY());
         frames(2);
         assertEquals(75, player().getHealth(), 1);
+        int shaders = ShaderProgram.getNumManagedShaderPrograms();
         Kamikaze kamikaze = new Kamikaze(player().getX() - 50, player().getY(), 100.4f, 100.4f, 68, screen().workspace, new ObjectId[]{ObjectId.Player}, 5, 0.8f);
         screen().workspace.addActor(kamikaze);
         int alive = screen().ZombiesAlive;
         frames(2);
         assertEquals(25, player().getHealth(), 2);
         assertNull(kamikaze.getStage());
+        // Leaving the stage released its renderer's shader.
+        assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
         assertEquals(alive - 1, screen().ZombiesAlive);
     }
 
