@@ -23,7 +23,7 @@ public class Countdown extends Actor {
 	public Countdown(Game_ g) { 
 		game = g;
 
-		currentImg = (Texture) game.manager.get(imgs[index]);
+		currentImg = game.manager.get(imgs[index]);
 
 	}
 
@@ -57,7 +57,7 @@ public class Countdown extends Actor {
 				remove();
 				return;
 			}
-			currentImg = (Texture) game.manager.get(imgs[index]);
+			currentImg = game.manager.get(imgs[index]);
 			count = 0;
 			endTime -= decRate;
 			decRate -= 60;

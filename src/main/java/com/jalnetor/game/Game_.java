@@ -160,7 +160,7 @@ public class Game_ implements Screen {
         }
         ui.act();
         ui.draw();
-        Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), (int) (Gdx.graphics.getHeight()));
+        Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         ADs.draw();
         ADs.act();
         frames++;
