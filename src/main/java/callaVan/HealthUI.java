@@ -82,8 +82,7 @@ public class HealthUI extends Actor{
 		batch.begin();
         
         font.setColor(Color.WHITE);
-        font.draw(batch, new StringBuilder().append("Poll Lead ").
-        		append(Math.round(workspace.player1.getHealth())).append("/100").toString(),
+        font.draw(batch, "Poll Lead "+Math.round(workspace.player1.getHealth())+"/100",
 				this.getX()+20, this.getY()+45);
         
         
@@ -100,7 +99,7 @@ public class HealthUI extends Actor{
 		font.setColor(Color.WHITE);
 		// The label is drawn only while the player has a nearest object.
 		if (player.nearest != null)
-		font.draw(batch, new StringBuilder().append(player.nearest.getLabel()).toString(),
+		font.draw(batch, player.nearest.getLabel(),
 				310,50);
 		
 		super.draw(batch, parentAlpha);
