@@ -69,7 +69,6 @@ public class Spawner extends Actor{
 	public void act(float delta) {
 		canSpawn=true;
 		if (spawn==null) return;
-		boolean finished = spawn.timeOut.finished;
 		
 		super.act(delta);
 	}
